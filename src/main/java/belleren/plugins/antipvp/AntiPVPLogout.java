@@ -33,10 +33,9 @@ public class AntiPVPLogout extends JavaPlugin {
     {
         if(sender instanceof Player)
         {
-            if(listener.map.containsKey(sender))
+            if(listener.map.containsKey(sender) && listener.map.get(sender).timeLeft() >= 0)
             {
-                // Remaining combat time in milliseconds. It can go slightly negative because
-                // expired timers are only cleared on the next once-per-second check.
+                // Remaining combat time in milliseconds; once it runs out, as on quit, combat is over.
                 sender.sendMessage(config.timemes.replaceAll("%time%", Long.toString(listener.map.get(sender).timeLeft())));
             }
             else {
