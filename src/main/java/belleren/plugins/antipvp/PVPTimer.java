@@ -4,7 +4,7 @@ import org.bukkit.entity.Player;
 
 public class PVPTimer implements Runnable{
 
-    public final HitAndQuitListener haql;
+    public final HitAndQuitListener listener;
     public final Player player; //Never change
     public long time;
     public int taskId;
@@ -12,8 +12,8 @@ public class PVPTimer implements Runnable{
     public PVPTimer(final Player p, final  HitAndQuitListener h)
     {
         this.player = p;
-        haql = h;
-        this.player.sendMessage(haql.plugin.config.inCombat);
+        listener = h;
+        this.player.sendMessage(listener.plugin.config.inCombat);
         // Registering here lets callers just call new without keeping the object.
         h.map.put(player, this);
         // Checks every 20 ticks, so the end message can arrive up to about a second late.
@@ -30,18 +30,18 @@ public class PVPTimer implements Runnable{
     public long timeLeft()
     {
         long now = System.currentTimeMillis();
-        return haql.plugin.config.time-(now-time);
+        return listener.plugin.config.time-(now-time);
     }
 
     @Override
     public void run() {
         long now = System.currentTimeMillis();
         // Combat ends once the time since the last hit exceeds the configured time.
-        if(now > haql.plugin.config.time+time)
+        if(now > listener.plugin.config.time+time)
         {
             if(player.isOnline())
             {
-                player.sendMessage(haql.plugin.config.nowCanQuit);
+                player.sendMessage(listener.plugin.config.nowCanQuit);
 
             }
             this.cancel();
@@ -53,10 +53,10 @@ public class PVPTimer implements Runnable{
     {
         if(this.taskId >= 0)
         {
-            haql.plugin.getServer().getScheduler().cancelTask(this.taskId);
+            listener.plugin.getServer().getScheduler().cancelTask(this.taskId);
         }
         // -1 marks the task as stopped, so a second cancel skips the scheduler call.
         this.taskId = -1;
-        haql.map.remove(player);
+        listener.map.remove(player);
     }
 }
