@@ -10,7 +10,6 @@ public class Player implements Entity, CommandSender {
     public final String name;
     public final Set<String> permissions;
     public GameMode gameMode = GameMode.SURVIVAL;
-    public double health = 20;
     public boolean online = true;
 
     public Player(String name, Set<String> permissions) {
@@ -28,7 +27,6 @@ public class Player implements Entity, CommandSender {
     public boolean isOnline() { return online; }
 
     public void setHealth(double health) {
-        this.health = health;
         if(health <= 0) System.out.println(name + " died");
     }
 }
